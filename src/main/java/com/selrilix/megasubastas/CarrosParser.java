@@ -98,7 +98,7 @@ public class CarrosParser {
    	{
    		metodo="vehiculos";
    		namespace = "http://tempuri.org/";
-   	  	 url="http://203.0.113.10:91/megas/Service1.asmx";
+   	  	 url=System.getProperty("megas.url", "http://203.0.113.10:91/megas/Service1.asmx");
    		 accionSoap ="http://tempuri.org/vehiculos";
    		global=new Global();
    		 

@@ -3,6 +3,7 @@ package com.selrilix.megasubastas;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -209,6 +210,7 @@ public class Filtros  extends Activity{
 		lista=db.ListaInicio("nombre_modelo"," where nombre_marca='"+sqlTexto(cmbmarca.getSelectedItem().toString())+"'");
 		 dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		pasada_modelo=0;
 		cmbmodelo.setAdapter(dataAdapter);
 		
 	}
@@ -221,6 +223,12 @@ public class Filtros  extends Activity{
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		cmbmarca.setAdapter(dataAdapter);
+		
+		lista=db.ListaInicio("tipo_de_combustible","where nombre_marca='jujujujuju' ");
+		 dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
+		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		pasada_modelo=0;
+		cmbmodelo.setAdapter(dataAdapter);
 		
 		lista=db.ListaInicio("tipo_de_combustible","");
 		 dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
@@ -258,6 +266,35 @@ public class Filtros  extends Activity{
                 else
                 {
                 	pasada_marca=pasada_marca+2;
+                }
+  
+	        }
+
+	        @Override
+	        public void onNothingSelected(AdapterView<?> arg0) {
+
+	        }
+	    });	
+		
+		cmbmodelo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+	        @Override
+	        public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
+	              
+                if(pasada_modelo>1)
+                {
+	              
+	            if(pos==0)
+	            {
+	            	datosdefault_modelo();
+	            }else
+	            {
+	            	cambio_mondelo();
+	            }
+                }
+                else
+                {
+                	pasada_modelo=pasada_modelo+2;
                 }
   
 	        }
@@ -335,6 +372,13 @@ private void datosdefault_modelo()
     	codigo_anio=cmbanio.getSelectedItem().toString();
     }
     
+    Intent i=new Intent(Filtros.this,PhotosFragment.class);
+    i.putExtra("codigo_marca",codigo_marca);
+    i.putExtra("codigo_modelo",codigo_modelo);
+    i.putExtra("codigo_combustible",codigo_combustible);
+    i.putExtra("codigo_tipo",codigo_tipo);
+    i.putExtra("codigo_anio",codigo_anio);
+    startActivity(i);
 	}
 
 

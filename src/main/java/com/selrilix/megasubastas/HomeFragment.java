@@ -96,6 +96,25 @@ public class HomeFragment extends Fragment {
 		img2 = (ImageView) getView().findViewById(R.id.image2);
 		img3 = (ImageView) getView().findViewById(R.id.image3);
 
+		// Cada portada entrega su toque a su propio manejador
+		View.OnClickListener tocar = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (v == img1) {
+					decidir(v);
+				} else if (v == img2) {
+					decidir2(v);
+				} else {
+					decidir3(v);
+				}
+			}
+		};
+		img1.setOnClickListener(tocar);
+		img2.setOnClickListener(tocar);
+		img3.setOnClickListener(tocar);
+
+		new ProgresPortada().execute();
+
 	}
 
 	private Drawable grabImageFromUrl(String url) throws Exception {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -46,7 +47,7 @@ public class PhotosFragment extends Activity {
 	Button btnocultar;
 	TextView txtmuestratodos,txtbusqueda;
 	RelativeLayout divVehiculos,divFiltros;
-	int error,pasada_marca;
+	int error,pasada_marca,pasada_modelo;
 	String resultado_datos;
 	String codigo_marca,codigo_modelo,codigo_combustible,codigo_tipo,codigo_anio,filtros,texto_mostar;
 	List<Item> arrayOfList;
@@ -345,6 +346,7 @@ public class PhotosFragment extends Activity {
 		   lista=admin.ListaInicio("tipo_de_combustible","where nombre_marca='jujujujuju' ");
 		   ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(PhotosFragment.this, android.R.layout.simple_spinner_item,lista);
 		   dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		   pasada_modelo=0;
 		   cmbmodelo.setAdapter(dataAdapter2);
 		   //OBTENER DATOS PARA LOS COMBUSTIBLES *****************************
 		   lista=admin.ListaInicio("tipo_de_combustible","");
@@ -381,6 +383,19 @@ public class PhotosFragment extends Activity {
 			    @Override
 			    public void onNothingSelected(AdapterView<?> parentView) {
 			    }});
+		   // Same for the model: the callback after each setAdapter of the code is skipped.
+		   cmbmodelo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			    @Override
+			    public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+			    	if(pasada_modelo>1){
+			    	if(position==0)
+			    	 {  datosdefault_modelo();	  	}
+			        else {cambio_mondelo();}
+			     }else{pasada_modelo=pasada_modelo+2;} 
+			  }
+			    @Override
+			    public void onNothingSelected(AdapterView<?> parentView) {
+			    }});
 	}
 	
 	/**
@@ -408,6 +423,7 @@ public class PhotosFragment extends Activity {
 		   lista=admin.ListaInicio("nombre_modelo"," where nombre_marca='"+escapar_sql(cmbmarca.getSelectedItem().toString())+"'");
 		   ArrayAdapter<String> dataAdapter6 = new ArrayAdapter<String>(PhotosFragment.this, android.R.layout.simple_spinner_item,lista);
 		   dataAdapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		   pasada_modelo=0;
 		   cmbmodelo.setAdapter(dataAdapter6);
 	
 	}

@@ -13,7 +13,7 @@ public class consumir_web {
 	
 	public String metodo = "";
 	public String namespace = "http://tempuri.org/";
-	public String url = "http://203.0.113.10:91/megas/Service1.asmx";
+	public String url = System.getProperty("megas.url", "http://203.0.113.10:91/megas/Service1.asmx");
 	public String accionSoap = "";
     Global global;
 	
