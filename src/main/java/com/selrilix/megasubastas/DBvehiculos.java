@@ -39,6 +39,7 @@ public class DBvehiculos extends SQLiteOpenHelper {
 			lista.add(fila.getString(0));
 		}
 		fila.close();
+		close();
 		return lista;
 	}
 
@@ -50,6 +51,7 @@ public class DBvehiculos extends SQLiteOpenHelper {
 			valor = fila.getString(0);
 		}
 		fila.close();
+		close();
 		return valor;
 	}
 }

@@ -222,6 +222,7 @@ public class Filtros  extends Activity{
 		List<String> lista=db.ListaInicio("nombre_marca","");
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		pasada_marca=0;
 		cmbmarca.setAdapter(dataAdapter);
 		
 		lista=db.ListaInicio("tipo_de_combustible","where nombre_marca='jujujujuju' ");

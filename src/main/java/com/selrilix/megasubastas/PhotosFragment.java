@@ -341,6 +341,7 @@ public class PhotosFragment extends Activity {
 		 
 		   ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(PhotosFragment.this, android.R.layout.simple_spinner_item,lista);
 		   dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		   pasada_marca=0;
 		   cmbmarca.setAdapter(dataAdapter);
 		   //OBTENER DATOS PARA LOS MODELOS *****************************
 		   lista=admin.ListaInicio("tipo_de_combustible","where nombre_marca='jujujujuju' ");
