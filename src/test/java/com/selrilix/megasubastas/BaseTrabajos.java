@@ -1,5 +1,6 @@
 package com.selrilix.megasubastas;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,7 +112,11 @@ public abstract class BaseTrabajos {
 				spinner.setSelection(i);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		// Bounded, so that a callback that sets its own spinner again and again fails instead of hanging
+		for (int i = 0; i < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertTrue("the selection never settles", shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Runs the main looper until the condition holds (background tasks end on their own threads). */

@@ -99,8 +99,7 @@ public class ReglasTest extends BaseTrabajos {
 		assertEquals("0", shadowOf(filtros).getNextStartedActivity().getStringExtra("codigo_modelo"));
 	}
 
-	/** The timeout catches a selection callback that sets its own spinner again and again. */
-	@Test(timeout = 30000)
+	@Test
 	public void modelNarrowsFuelTypeAndYearAndTodosRestoresThem() throws Exception {
 		respuestas.put("vehiculos", VEHICULOS);
 		PhotosFragment fotos = panel();
