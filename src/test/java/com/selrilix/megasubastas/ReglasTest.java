@@ -122,6 +122,8 @@ public class ReglasTest extends BaseTrabajos {
 		assertEquals("TODOS|DIESEL", items(filtros.cmbcombustible));
 		elegir(filtros.cmbmodelo, "TODOS");
 		assertEquals("TODOS|DIESEL|GASOLINA", items(filtros.cmbcombustible));
+		elegir(filtros.cmbmarca, "TODOS");
+		assertEquals("TODOS", items(filtros.cmbmodelo));
 	}
 
 	@Test
