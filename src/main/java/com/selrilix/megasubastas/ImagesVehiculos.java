@@ -1,6 +1,5 @@
 package com.selrilix.megasubastas;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -11,8 +10,6 @@ import android.widget.ProgressBar;
 
 import com.zenledex.megasubastas.R;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Pages through the vehicle's photo URLs given in Constants.Extra.IMAGES, each with its spinner
@@ -47,24 +44,8 @@ public class ImagesVehiculos extends BaseActivity {
 		@Override
 		public Object instantiateItem(ViewGroup contenedor, int posicion) {
 			View pagina = getLayoutInflater().inflate(R.layout.item_pager_image, contenedor, false);
-			final ProgressBar cargando = (ProgressBar) pagina.findViewById(R.id.loading);
 			imageLoader.displayImage(imagenes[posicion], (ImageView) pagina.findViewById(R.id.image),
-					new SimpleImageLoadingListener() {
-						@Override
-						public void onLoadingStarted(String uri, View view) {
-							cargando.setVisibility(View.VISIBLE);
-						}
-
-						@Override
-						public void onLoadingFailed(String uri, View view, FailReason razon) {
-							cargando.setVisibility(View.GONE);
-						}
-
-						@Override
-						public void onLoadingComplete(String uri, View view, Bitmap imagen) {
-							cargando.setVisibility(View.GONE);
-						}
-					});
+					new NewsRowAdapter.Cargando((ProgressBar) pagina.findViewById(R.id.loading)));
 			contenedor.addView(pagina);
 			return pagina;
 		}

@@ -44,24 +44,35 @@ public class NewsRowAdapter extends ArrayAdapter<Item> {
 		((TextView) vista.findViewById(R.id.txtinformacion)).setText(item.getTitulo());
 		((TextView) vista.findViewById(R.id.txtdescripcion)).setText(item.getDescripcion());
 		((TextView) vista.findViewById(R.id.txtpreciobase)).setText(item.getPrecio());
-		final ProgressBar cargando = (ProgressBar) vista.findViewById(R.id.pbar);
 		imageLoader.displayImage(item.getLink(), (ImageView) vista.findViewById(R.id.image),
-				new SimpleImageLoadingListener() {
-					@Override
-					public void onLoadingStarted(String uri, View view) {
-						cargando.setVisibility(View.VISIBLE);
-					}
-
-					@Override
-					public void onLoadingFailed(String uri, View view, FailReason razon) {
-						cargando.setVisibility(View.GONE);
-					}
-
-					@Override
-					public void onLoadingComplete(String uri, View view, Bitmap imagen) {
-						cargando.setVisibility(View.GONE);
-					}
-				});
+				new Cargando((ProgressBar) vista.findViewById(R.id.pbar)));
 		return vista;
+	}
+
+	/**
+	 * Shows the progress bar while an image loads and hides it when the load ends.
+	 */
+	static class Cargando extends SimpleImageLoadingListener {
+
+		private ProgressBar barra;
+
+		Cargando(ProgressBar barra) {
+			this.barra = barra;
+		}
+
+		@Override
+		public void onLoadingStarted(String uri, View view) {
+			barra.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onLoadingFailed(String uri, View view, FailReason razon) {
+			barra.setVisibility(View.GONE);
+		}
+
+		@Override
+		public void onLoadingComplete(String uri, View view, Bitmap imagen) {
+			barra.setVisibility(View.GONE);
+		}
 	}
 }
