@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.Spinner;
 
@@ -81,6 +82,14 @@ public abstract class BaseTrabajos {
 	@After
 	public void pararServicio() {
 		servidor.stop(0);
+	}
+
+	/** Presses Principal's country button (0 HN, 1 GT, 2 SV). */
+	static Principal pais(int boton) {
+		Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
+		ViewGroup botones = (ViewGroup) ((ViewGroup) principal.findViewById(android.R.id.content)).getChildAt(0);
+		botones.getChildAt(boton).performClick();
+		return principal;
 	}
 
 	/** Opens the activity that an intent names, as Android would. */

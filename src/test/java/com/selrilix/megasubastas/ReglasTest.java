@@ -129,13 +129,13 @@ public class ReglasTest extends BaseTrabajos {
 	@Test
 	public void principalAnswersOutOfServiceAndNoConnection() throws Exception {
 		respuestas.put("activo", "1");
-		final Principal fuera = TrabajosTest.pais(0);
+		final Principal fuera = pais(0);
 		esperar(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Aplicación fuera de servicio", ShadowToast.getTextOfLatestToast());
 		assertFalse(fuera.isFinishing());
 		assertNull(shadowOf(fuera).getNextStartedActivity());
 		respuestas.remove("activo");
-		final Principal sin = TrabajosTest.pais(2);
+		final Principal sin = pais(2);
 		esperar(() -> sin.isFinishing());
 		assertEquals("Sin conexión a Internet", ShadowToast.getTextOfLatestToast());
 		assertEquals("SV", Global.Pais);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,13 +25,6 @@ import org.robolectric.fakes.RoboMenuItem;
 /** One test a job of ../shared/JOBS.md, each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrabajosTest extends BaseTrabajos {
-
-	static Principal pais(int boton) {
-		Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
-		ViewGroup botones = (ViewGroup) ((ViewGroup) principal.findViewById(android.R.id.content)).getChildAt(0);
-		botones.getChildAt(boton).performClick();
-		return principal;
-	}
 
 	@Test
 	public void choosingACountryOpensMenu() throws Exception {
