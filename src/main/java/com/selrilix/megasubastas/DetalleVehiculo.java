@@ -38,6 +38,7 @@ public class DetalleVehiculo  extends Activity{
 	    	Intent i=new Intent(DetalleVehiculo.this,Principal.class);
 			startActivity(i);
 			finish();
+			return;
 	    }
 		
 		TextView txttitulo=(TextView)findViewById(R.id.lbltitulosubasta);
@@ -95,7 +96,13 @@ public class DetalleVehiculo  extends Activity{
 			public void run() {
 				try {
 					InputStream is = getAssets().open(TEST_FILE_NAME);
-					FileOutputStream fos = new FileOutputStream(testImageOnSdCard);
+					FileOutputStream fos;
+					try {
+						fos = new FileOutputStream(testImageOnSdCard);
+					} catch (IOException e) {
+						is.close();
+						throw e;
+					}
 					byte[] buffer = new byte[8192];
 					int read;
 					try {

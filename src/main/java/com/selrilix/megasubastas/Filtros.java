@@ -31,6 +31,7 @@ public class Filtros  extends Activity{
 	int pasada_combustible=0;
 	int pasada_tipo=0;
 	int error=0;
+	ProgressDialog dialogo;
 	
 
 	@Override
@@ -50,6 +51,13 @@ public class Filtros  extends Activity{
 		
 	}
 	
+	// Al destruirse la pantalla se cierra el dialogo de la consulta en curso
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(dialogo!=null){dialogo.dismiss();}
+	}
+	
 	private class ProgresObtener_datos extends AsyncTask<Void,Void,Void>
 	{
 		
@@ -60,6 +68,7 @@ public class Filtros  extends Activity{
 		    protected void onPreExecute()
 		    {
 		        barra= ProgressDialog.show(Filtros.this, "AutoRemates","Consultando datos de Servidor...");
+		        dialogo=barra;
 		    }
 		 
 		 @Override
@@ -138,7 +147,7 @@ public class Filtros  extends Activity{
 			}catch(JSONException jsoex) {
 		        jsoex.printStackTrace();
 		    }
-			
+			cabecera.close();
 		}
 			
 		}

@@ -107,7 +107,9 @@ public class FindPeopleFragment extends Activity  {
 		protected void onPostExecute(Void unused) {
 
 			progresbar.setVisibility(View.INVISIBLE);
-			txtcarga.setText("Sin Conexion a internet");
+			if (bit1 == null) {
+				txtcarga.setText("Sin Conexion a internet");
+			}
 			img1.setImageBitmap(bit1);
 
 		}

@@ -197,7 +197,7 @@ public class HomeFragment extends Fragment {
 
 		@Override
 		protected void onPreExecute() {
-
+			txtcarga.setText("Cargando...");
 		}
 
 		@Override
@@ -217,7 +217,7 @@ public class HomeFragment extends Fragment {
 
 			progresbar.setVisibility(View.INVISIBLE);
 			flipper.setVisibility(View.VISIBLE);
-			txtcarga.setText("Cargando...");
+			txtcarga.setText("");
 			img1.setImageBitmap(bit1);
 			img2.setImageBitmap(bit2);
 			img3.setImageBitmap(bit3);

@@ -51,6 +51,7 @@ public class PagesFragment extends Activity  {
 			Intent i = new Intent(this, Principal.class);
 			startActivity(i);
 			finish();
+			return;
 		}
 
 		// The heading starts on the signature report, matching the first PDF loaded and the state

@@ -52,6 +52,7 @@ public class PhotosFragment extends Activity {
 	String codigo_marca,codigo_modelo,codigo_combustible,codigo_tipo,codigo_anio,filtros,texto_mostar;
 	List<Item> arrayOfList;
 	Global global;
+	ProgressDialog dialogo;
 	//   PARA DATOS PREVIOS
     ExpandableListView expListView;
      List<String> listDataHeader;
@@ -64,11 +65,10 @@ public class PhotosFragment extends Activity {
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.fragment_photos);
-	        // If getPais throws, the user is sent to Principal, but finish() does not end
-	        // onCreate, so the lookups and the first load below still run.
+	        // If getPais throws, the user is sent to Principal and onCreate ends there.
 	        global = new Global();
 	        // Sin pais seleccionado se vuelve a la pantalla principal
-	        try{global.getPais();}catch(Exception err){Intent i = new Intent(this,Principal.class);startActivity(i);finish();}
+	        try{global.getPais();}catch(Exception err){Intent i = new Intent(this,Principal.class);startActivity(i);finish();return;}
 	        listView = (ListView)findViewById(R.id.listavehiculos);
 	        txtbusqueda=(TextView)findViewById(R.id.lbltitulosubasta);
 	        divVehiculos=(RelativeLayout)findViewById(R.id.divtodos);
@@ -106,13 +106,13 @@ public class PhotosFragment extends Activity {
 				 filtros="True";
 		    }catch(Exception err){filtros="False";codigo_marca="0";codigo_modelo="0";codigo_combustible="0";codigo_tipo="0";codigo_anio="0";}
 	        
-			 // Sends the tapped row's fields to DetalleVehiculo. position indexes arrayOfList.
+			 // Sends the tapped row's fields to DetalleVehiculo. position indexes the list on screen.
 			 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		        	@Override
 		        	public void onItemClick(AdapterView<?> parent, final View view, int position, 
 		        	long id) {
 		        		
-		        	 	Item item = arrayOfList.get(position);
+		        	 	Item item = (Item) parent.getItemAtPosition(position);
 		        	 	//BUSCARMOS DATOS DEL DE LA FILA ********
 		        	 	
 		        	 	Intent intent = new Intent(PhotosFragment.this, DetalleVehiculo.class);
@@ -130,6 +130,9 @@ public class PhotosFragment extends Activity {
 			 // The first load uses the intent's codes or the "0" defaults.
 			 new ProgresObtener().execute();
 	    }
+	    
+	    // Al destruirse la pantalla se cierra el dialogo de la consulta en curso
+	    protected void onDestroy(){super.onDestroy();if(dialogo!=null){dialogo.dismiss();}}
 	    
 	    public boolean onCreateOptionsMenu(android.view.Menu menu) {
 		getMenuInflater().inflate(R.menu.imagenes_title, menu);
@@ -222,6 +225,7 @@ public class PhotosFragment extends Activity {
 	      {   error=2;}
 	     else
 	       {   
+	    	error=0;
 	    	//LIMPIAMOS LA BASE DE DATOS ************** 
 	 		DBvehiculos cabecera = new DBvehiculos(this, "TablaVehiculos", null, 1);
 	 		SQLiteDatabase bd = cabecera.getWritableDatabase();
@@ -251,6 +255,7 @@ public class PhotosFragment extends Activity {
 	        }   	 		
 	       } catch (JSONException e) {e.printStackTrace();		
 	     }	 	   		
+	 		cabecera.close();
 	}
 }
 	
@@ -275,6 +280,7 @@ public class PhotosFragment extends Activity {
 	    protected void onPreExecute()
 		{
     		barra=ProgressDialog.show(PhotosFragment.this, "MegaSubastas", "Consultando datos de Servidor...");
+    		dialogo=barra;
 		}
 		 
 		protected Void doInBackground(Void... Params)
@@ -306,6 +312,7 @@ public class PhotosFragment extends Activity {
 	    protected void onPreExecute()
 		{
     		barra=ProgressDialog.show(PhotosFragment.this, "MegaSubastas", "Consultando datos de Servidor...");
+    		dialogo=barra;
 		}
 		 
 		/**

@@ -20,6 +20,7 @@ public class Principal  extends Activity {
 	int eleccion;
 	Global global;
 	String resultado_datos;
+	ProgressDialog dialogo;
 	
 	 protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -27,6 +28,9 @@ public class Principal  extends Activity {
 	        global = new Global();
 	
 	 }
+	 
+	 // Al destruirse la pantalla se cierra el dialogo de la consulta en curso
+	 protected void onDestroy(){super.onDestroy();if(dialogo!=null){dialogo.dismiss();}}
 	 
 	 //agregados desde los botones ******************************************
 	 public void entrar_honduras(View v){global.setPais("HN");new ProgresObtener_datos().execute();}
@@ -46,6 +50,7 @@ public class Principal  extends Activity {
 		    protected void onPreExecute()
 			{
 	    		barra=ProgressDialog.show(Principal.this, "MegaSubastas", "Consultando datos de Servidor...");
+	    		dialogo=barra;
 			}
 			 
 			protected Void doInBackground(Void... Params)

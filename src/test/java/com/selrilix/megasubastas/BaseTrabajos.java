@@ -14,6 +14,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-/** The test's own SOAP service on 127.0.0.1, with megas.url pointing at it. */
+/** The test's own SOAP service on 127.0.0.1, with megas.url pointing at it; as the HTTP proxy it serves every image. */
 public abstract class BaseTrabajos {
 
 	static final String[] CAMPOS = { "salvamento", "describecarro", "nombre_marca", "codigo_marca", "nombre_modelo",
@@ -63,6 +65,13 @@ public abstract class BaseTrabajos {
 		Global.Pais = "GT";
 		servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		servidor.createContext("/", intercambio -> {
+			if ("GET".equals(intercambio.getRequestMethod())) {
+				byte[] imagen = Files.readAllBytes(Paths.get("stubs/imagenes/subasta.png"));
+				intercambio.sendResponseHeaders(200, imagen.length);
+				intercambio.getResponseBody().write(imagen);
+				intercambio.close();
+				return;
+			}
 			String pedido = new String(intercambio.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			pedidos.add(pedido);
 			String metodo = pedido.contains("<activo") ? "activo" : "vehiculos";
@@ -77,11 +86,14 @@ public abstract class BaseTrabajos {
 		});
 		servidor.start();
 		System.setProperty("megas.url", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/megas/Service1.asmx");
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(servidor.getAddress().getPort()));
 	}
 
 	@After
 	public void pararServicio() {
 		servidor.stop(0);
+		System.clearProperty("http.proxyHost");
 	}
 
 	/** Presses Principal's country button (0 HN, 1 GT, 2 SV). */

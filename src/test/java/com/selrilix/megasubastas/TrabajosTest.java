@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 /** One test a job of ../shared/JOBS.md, each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,11 @@ public class TrabajosTest extends BaseTrabajos {
 	public void choosingACountryOpensMenu() throws Exception {
 		Global.Pais = null;
 		respuestas.put("activo", "0");
+		// Destroyed while the request runs (a rotation), the screen closes its dialog
+		ActivityController<Principal> girada = Robolectric.buildActivity(Principal.class).setup();
+		girada.get().entrar_guatemala(null);
+		girada.destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		Principal principal = pais(1);
 		assertEquals(Menu.class.getName(), siguiente(principal).getComponent().getClassName());
 		assertEquals("GT", Global.Pais);
@@ -97,6 +104,12 @@ public class TrabajosTest extends BaseTrabajos {
 		assertTrue(pedidos.get(2).contains("<codigo_marca>1</codigo_marca><codigo_modelo>12</codigo_modelo>"
 				+ "<codigo_combustible>0</codigo_combustible><codigo_tipo>0</codigo_tipo><codigo_anio>2015</codigo_anio><filtro>True</filtro>"));
 		assertEquals(View.VISIBLE, fotos.divVehiculos.getVisibility());
+		// Nothing matches: the list on screen stays, and its rows still open
+		respuestas.put("vehiculos", "VACIO");
+		fotos.findViewById(R.id.btnfirma).performClick();
+		ReglasTest.aviso("No hay vehículos con los filtros Seleccionados");
+		fotos.listView.performItemClick(null, 0, 0);
+		assertEquals("1001", shadowOf(fotos).getNextStartedActivity().getStringExtra("id"));
 	}
 
 	/** DetalleVehiculo as a tap on the first row opens it. */
@@ -152,6 +165,7 @@ public class TrabajosTest extends BaseTrabajos {
 		final FindPeopleFragment subasta = Robolectric.buildActivity(FindPeopleFragment.class).setup().get();
 		assertEquals("http://portal.example/wp-content/uploads/subasta/GT/subasta.jpg", subasta.ur);
 		esperar(() -> subasta.progresbar.getVisibility() == View.INVISIBLE);
+		assertEquals("", subasta.txtcarga.getText().toString());
 	}
 
 	@Test
