@@ -132,7 +132,11 @@ public class PhotosFragment extends Activity {
 	    }
 	    
 	    // Al destruirse la pantalla se cierra el dialogo de la consulta en curso
-	    protected void onDestroy(){super.onDestroy();if(dialogo!=null){dialogo.dismiss();}}
+	    @Override
+	    protected void onDestroy(){
+	    	super.onDestroy();
+	    	if(dialogo!=null){dialogo.dismiss();}
+	    }
 	    
 	    public boolean onCreateOptionsMenu(android.view.Menu menu) {
 		getMenuInflater().inflate(R.menu.imagenes_title, menu);

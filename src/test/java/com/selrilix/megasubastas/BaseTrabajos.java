@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The test's own SOAP service on 127.0.0.1, with megas.url pointing at it; as the HTTP proxy it serves every image. */
 public abstract class BaseTrabajos {
@@ -94,6 +95,7 @@ public abstract class BaseTrabajos {
 	public void pararServicio() {
 		servidor.stop(0);
 		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	/** Presses Principal's country button (0 HN, 1 GT, 2 SV). */
@@ -138,6 +140,11 @@ public abstract class BaseTrabajos {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 		assertTrue("the selection never settles", shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	/** Waits for the toast that says texto. */
+	static void aviso(String texto) throws Exception {
+		esperar(() -> texto.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Runs the main looper until the condition holds (background tasks end on their own threads). */

@@ -141,10 +141,6 @@ public class ReglasTest extends BaseTrabajos {
 		assertEquals("SV", Global.Pais);
 	}
 
-	static void aviso(String texto) throws Exception {
-		esperar(() -> texto.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void listAndFilterPanelMessages() throws Exception {
 		respuestas.put("vehiculos", "VACIO");

@@ -107,7 +107,7 @@ public class TrabajosTest extends BaseTrabajos {
 		// Nothing matches: the list on screen stays, and its rows still open
 		respuestas.put("vehiculos", "VACIO");
 		fotos.findViewById(R.id.btnfirma).performClick();
-		ReglasTest.aviso("No hay vehículos con los filtros Seleccionados");
+		aviso("No hay vehículos con los filtros Seleccionados");
 		fotos.listView.performItemClick(null, 0, 0);
 		assertEquals("1001", shadowOf(fotos).getNextStartedActivity().getStringExtra("id"));
 	}
