@@ -179,7 +179,6 @@ public class Filtros  extends Activity{
 		
 		DBvehiculos db=new DBvehiculos(this, "TablaVehiculos", null, 1);
 		List<String> lista=db.ListaInicio("tipo_de_combustible"," where  nombre_marca='"+sqlTexto(cmbmarca.getSelectedItem().toString())+"' and nombre_modelo='"+sqlTexto(cmbmodelo.getSelectedItem().toString())+"'");
-		ArrayAdapter<String> comboAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		cmbcombustible.setAdapter(dataAdapter);
@@ -201,7 +200,6 @@ public class Filtros  extends Activity{
 		
 		DBvehiculos db=new DBvehiculos(this, "TablaVehiculos", null, 1);
 		List<String> lista=db.ListaInicio("tipo_de_combustible"," where  nombre_marca='"+sqlTexto(cmbmarca.getSelectedItem().toString())+"'");
-		ArrayAdapter<String> comboAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		cmbcombustible.setAdapter(dataAdapter);
@@ -322,7 +320,6 @@ private void datosdefault_modelo()
 		
 		DBvehiculos db=new DBvehiculos(this, "TablaVehiculos", null, 1);
 		List<String> lista=db.ListaInicio("tipo_de_combustible"," where  nombre_marca='"+sqlTexto(cmbmarca.getSelectedItem().toString())+"'");
-		ArrayAdapter<String> comboAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, lista);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		cmbcombustible.setAdapter(dataAdapter);
