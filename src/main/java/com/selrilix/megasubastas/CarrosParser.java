@@ -17,16 +17,16 @@ import org.ksoap2.transport.HttpTransportSE;
 public class CarrosParser {
 	Item objItem;
 	List<Item> listArray;
-	public String codigo_mondea;
+	public String codigo_moneda;
 	public String precio_base_moneda;
 	 DecimalFormat df;
 	 Global global;
 	 public String accionSoap, namespace, metodo, url;
 	 double ofertapa=0;
 	 
-	public List<Item> getData(String codigo_marca,String codigo_modelo,String codigo_combustible,String codigo_tipo,String codigo_anio,String Fitlros) {
+	public List<Item> getData(String codigo_marca,String codigo_modelo,String codigo_combustible,String codigo_tipo,String codigo_anio,String filtros) {
 		listArray = new ArrayList<Item>();		
-		String resultados=obtener_vehiculos(codigo_marca,codigo_modelo,codigo_combustible,codigo_tipo,codigo_anio,Fitlros);	
+		String resultados=obtener_vehiculos(codigo_marca,codigo_modelo,codigo_combustible,codigo_tipo,codigo_anio,filtros);	
 		try
 		{
 			
@@ -62,17 +62,17 @@ public class CarrosParser {
 			    try
 			    {
 			    if( global.getPais().toString().equals("HN")){
-			    	codigo_mondea="LP.";
+			    	codigo_moneda="LP.";
 			    }
 			    if( global.getPais().toString().equals("GT")){
-			    	codigo_mondea="Q.";
+			    	codigo_moneda="Q.";
 			    }
 			    if( global.getPais().toString().equals("SV")){
-			    	codigo_mondea="USD ";
+			    	codigo_moneda="USD ";
 			    }
 			    }catch(Exception ex) {}
 			    
-			    objItem.setPrecio("PRECIO : "+codigo_mondea+" "+sin_comas);
+			    objItem.setPrecio("PRECIO : "+codigo_moneda+" "+sin_comas);
 			    objItem.setLink(post.getString("foto").toString());
 			      
 			    objItem.setNoFoto(post.getString("no_fotos").toString());
@@ -90,7 +90,7 @@ public class CarrosParser {
 
   
   
-  public String obtener_vehiculos(String codigo_marca,String codigo_modelo,String codigo_combustible,String codigo_tipo,String codigo_anio,String Fitlros)
+  public String obtener_vehiculos(String codigo_marca,String codigo_modelo,String codigo_combustible,String codigo_tipo,String codigo_anio,String filtros)
   {
   	String recibe="ERROR";
   	
@@ -108,7 +108,7 @@ public class CarrosParser {
    		request.addProperty("codigo_combustible", codigo_combustible);
    		request.addProperty("codigo_tipo", codigo_tipo);
    		request.addProperty("codigo_anio", codigo_anio);
-   		request.addProperty("filtro", Fitlros);
+   		request.addProperty("filtro", filtros);
    		request.addProperty("codpai", global.getPais().toString());
   	  
   	    SoapSerializationEnvelope sobre = new SoapSerializationEnvelope(SoapEnvelope.VER11);
