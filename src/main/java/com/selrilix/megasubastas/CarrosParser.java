@@ -30,11 +30,11 @@ public class CarrosParser {
 		try
 		{
 			
-			JSONArray jsonpais=new  JSONArray(resultados);
+			JSONArray jsonvehiculos=new  JSONArray(resultados);
 				
-			for(int i=0;i<jsonpais.length();i++)
+			for(int i=0;i<jsonvehiculos.length();i++)
 			{
-				JSONObject post=jsonpais.getJSONObject(i);
+				JSONObject post=jsonvehiculos.getJSONObject(i);
 				
 				String sin_comas=post.getString("precio_base_autorizado").toString();
 				

@@ -119,11 +119,11 @@ public class Filtros  extends Activity{
 			try
 			{
 				
-				JSONArray jsonpais=new  JSONArray(resultado_datos);
+				JSONArray jsonvehiculos=new  JSONArray(resultado_datos);
 				
-				for(int i=0;i<jsonpais.length();i++)
+				for(int i=0;i<jsonvehiculos.length();i++)
 				{
-					JSONObject post=jsonpais.getJSONObject(i);
+					JSONObject post=jsonvehiculos.getJSONObject(i);
 					
 					registro.put("salvamento", post.getString("salvamento").toString());
 					registro.put("describecarro", post.getString("describecarro").toString());

@@ -239,9 +239,9 @@ public class PhotosFragment extends Activity {
 	 		// Malformed JSON or a missing key throws and stops the loop. Rows inserted before that
 	 		// point stay, and error is not changed.
 	 		try{
-	 		JSONArray jsonpais = new JSONArray(resultado_datos);
-	        for (int i = 0; i < jsonpais.length(); i++) {
-	            JSONObject post = jsonpais.getJSONObject(i);        	                        	
+	 		JSONArray jsonvehiculos = new JSONArray(resultado_datos);
+	        for (int i = 0; i < jsonvehiculos.length(); i++) {
+	            JSONObject post = jsonvehiculos.getJSONObject(i);        	                        	
 	        	registro.put("salvamento",post.getString("salvamento").toString());
 	        	registro.put("describecarro",post.getString("describecarro").toString());
 	        	registro.put("foto",post.getString("foto").toString());
