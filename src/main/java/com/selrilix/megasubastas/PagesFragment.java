@@ -55,7 +55,7 @@ public class PagesFragment extends Activity  {
 		}
 
 		// The heading starts on the signature report, matching the first PDF loaded and the state
-		// adapator_firma restores.
+		// oyente_firma restores.
 		texto_mostar = " - " + "<strong>Titulos Listos para Firma</strong>";
 
 		txtbusqueda.setText(Html.fromHtml(texto_mostar));
@@ -76,7 +76,7 @@ public class PagesFragment extends Activity  {
 
 				// The two buttons switch between the SAT report and the signature report, updating
 				// the heading to match; Html.fromHtml shows the <strong> text in bold.
-				View.OnClickListener adapator_ingreso = new View.OnClickListener() {
+				View.OnClickListener oyente_ingreso = new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -89,7 +89,7 @@ public class PagesFragment extends Activity  {
 					}
 				};
 
-				View.OnClickListener adapator_firma = new View.OnClickListener() {
+				View.OnClickListener oyente_firma = new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -102,8 +102,8 @@ public class PagesFragment extends Activity  {
 					}
 				};
 
-				ListosIngreso.setOnClickListener(adapator_ingreso);
-				listosFirma.setOnClickListener(adapator_firma);
+				ListosIngreso.setOnClickListener(oyente_ingreso);
+				listosFirma.setOnClickListener(oyente_firma);
 			} else {
 
 				texto_mostar = "<strong>Esta opcion No se encuentra Disponible en su Pais</strong> ";

@@ -86,13 +86,13 @@ public class PhotosFragment extends Activity {
 			// The button returns from the filter panel to the list when filtros is "True", then
 			// rereads every spinner and reloads. filtros is always set by the try/catch below
 			// before any click.
-			View.OnClickListener adapator_filtros = new View.OnClickListener(){
+			View.OnClickListener oyente_filtros = new View.OnClickListener(){
 				public void onClick(View v){
 					if(filtros.equals("True")){divVehiculos.setVisibility(View.VISIBLE);divFiltros.setVisibility(View.INVISIBLE);}
 					vehiculos_filtros();
 				}
 			};
-			btnocultar.setOnClickListener(adapator_filtros);
+			btnocultar.setOnClickListener(oyente_filtros);
 			// Missing extras make getExtras() return null, so getString throws and the catch loads
 			// the defaults: filtros "False" and every code "0". A missing key alone gives null
 			// without throwing.
