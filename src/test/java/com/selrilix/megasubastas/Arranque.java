@@ -56,9 +56,7 @@ public class Arranque {
 		if (siguiente == null) {
 			return;
 		}
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> clase = (Class<? extends Activity>) Class.forName(siguiente.getComponent().getClassName());
-		Activity abierta = Robolectric.buildActivity(clase, siguiente).setup().get();
+		Activity abierta = BaseTrabajos.abrir(siguiente);
 		for (int i = 0; i < 30; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
